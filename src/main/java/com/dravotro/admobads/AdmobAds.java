@@ -242,7 +242,7 @@ public class AdmobAds extends AndroidNonvisibleComponent implements Component {
     @SimpleEvent(description = "This event raises when any Rewarded ad failed to load")
     public void RewardedFailedToLoad(String id) {
         // Dispatched when LoadRewardedAd fails, with the id that was loaded.
-        EventDispatcher.dispatchEvent(this, "RewardedAdFailedToLoad",id);
+        EventDispatcher.dispatchEvent(this, "RewardedFailedToLoad",id);
     }
 
     @SimpleEvent(description = "This event raises when any Rewarded ad failed to Show")
@@ -475,7 +475,7 @@ public class AdmobAds extends AndroidNonvisibleComponent implements Component {
 
     @SimpleEvent(description = "This event raises when any Rewarded interstitial ad failed to load")
     public void RewardedInterstitialFailedToLoad(String id) {
-        EventDispatcher.dispatchEvent(this, "RewardedInterstitialAdFailedToLoad",id);
+        EventDispatcher.dispatchEvent(this, "RewardedInterstitialFailedToLoad",id);
     }
 
     @SimpleEvent(description = "This event raises when any Rewarded interstitial ad failed to Show")
@@ -537,9 +537,8 @@ public class AdmobAds extends AndroidNonvisibleComponent implements Component {
             @Override
             public void onAdFailedToLoad(@NonNull @NotNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                // The failure message is the string form of the response info, not the error
-                // message.
-                AppOpenAdFailedToLoad(loadAdError.getResponseInfo().toString());
+                // The failure event carries the SDK error message as text.
+                AppOpenAdFailedToLoad(loadAdError.getMessage());
             }
         });
     }

@@ -1,0 +1,19 @@
+// Stand-in for the Mobile Ads SDK class of the same name (an ad service, not served here).
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+
+public class InterstitialAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        load(adUnitId, new InterstitialAd(), callback);
+    }
+
+    public void show(Activity activity) {
+        present(null);
+    }
+}

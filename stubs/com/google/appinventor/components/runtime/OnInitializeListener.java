@@ -1,0 +1,6 @@
+// Stand-in for App Inventor's listener of the same name (the host is not served).
+package com.google.appinventor.components.runtime;
+
+public interface OnInitializeListener {
+    void onInitialize();
+}
