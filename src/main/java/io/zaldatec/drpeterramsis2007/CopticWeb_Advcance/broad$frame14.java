@@ -107,8 +107,8 @@ public class broad$frame14 extends ModuleBody {
         } else {
             obj3 = this.$Seletced_Tag;
         }
-        // Items that do not equal the tag return Values.empty at once, and the last-item check
-        // below is skipped too.
+        // Items that do not equal the tag are not gathered; the last-item check below runs for
+        // every item.
         if (runtime.callYailPrimitive(moduleMethod, LList.list2(callYailPrimitive, obj3), broad.Lit1853, "=") != Boolean.FALSE) {
             // The six appends run in a fixed order and one per matched key, so the target lists
             // grow together and keep equal positions. Removing or reordering one append would
@@ -205,6 +205,7 @@ public class broad$frame14 extends ModuleBody {
                 obj27 = $number;
             }
             runtime.callYailPrimitive(obj24, LList.list2(moduleMethod8, runtime.callYailPrimitive(obj25, LList.list2(obj26, obj27), broad.Lit1864, "select list item")), broad.Lit1865, "add items to list");
+        }
             ModuleMethod obj28 = runtime.yail$Mnequal$Qu;
             if ($number instanceof Package) {
                 Object[] objArr9 = new Object[3];
@@ -214,8 +215,7 @@ public class broad$frame14 extends ModuleBody {
                 $number = runtime.signalRuntimeError(strings.stringAppend(objArr9), "Unbound Variable");
             }
             // The loop starts only when key equals the length of Lit626, that is, for the last
-            // item. It sits inside the match branch, so if the last item does not match the tag,
-            // the loop never runs, even though earlier items were collected.
+            // item, whether or not that item matches the tag.
             if (runtime.callYailPrimitive(obj28, LList.list2($number, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit626, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit1866, "length of list")), broad.Lit1867, "=") != Boolean.FALSE) {
                 // Runs broad.lambda$Fn878 over the range from Lit60 to the current length of
                 // Lit1831 with step Lit60, after all appends for this key are done.
@@ -224,8 +224,6 @@ public class broad$frame14 extends ModuleBody {
                 callYailPrimitive = Values.empty;
             }
             return callYailPrimitive;
-        }
-        return Values.empty;
     }
 
     public Object apply1(ModuleMethod moduleMethod, Object obj) throws Throwable {

@@ -98,18 +98,14 @@ public class broad$frame15 extends ModuleBody {
             runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit992, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit36, runtime.$Stthe$Mnnull$Mnvalue$St), arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem), broad.Lit1882, "select list item")), broad.Lit1883, "add items to list");
             runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit993, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit37, runtime.$Stthe$Mnnull$Mnvalue$St), arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem), broad.Lit1884, "select list item")), broad.Lit1885, "add items to list");
             runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit994, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit35, runtime.$Stthe$Mnnull$Mnvalue$St), arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem), broad.Lit1886, "select list item")), broad.Lit1887, "add items to list");
+        }
             // After the last source item, walk over the collected entries
             if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit626, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit1888, "length of list")), broad.Lit1889, "=") != Boolean.FALSE) {
-                // The loop runs only if the last item also matches the tag. If it does not, the
-                // collected entries are never walked.
+                // The loop runs after the last item, whether or not it matches the tag.
                 obj = runtime.yailForRange(broad.lambda$Fn882, broad.Lit60, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit1831, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit1893, "length of list"), broad.Lit60);
             } else {
                 obj = Values.empty;
             }
-        } else {
-            // Items that do not match the tag are skipped without touching any list.
-            obj = Values.empty;
-        }
         return obj;
     }
 }

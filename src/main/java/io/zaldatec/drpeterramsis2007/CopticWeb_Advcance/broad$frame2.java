@@ -100,8 +100,6 @@ public class broad$frame2 extends ModuleBody {
    static Object lambda182(Object $number) throws Throwable {
       ModuleMethod proc;
       Object obj;
-      // The last-index check below sits inside this branch. If the final Lit346 item is not in
-      // Lit26, the next loop never starts.
       if (runtime.callYailPrimitive(runtime.yail$Mnlist$Mnmember$Qu, LList.list2(runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit346, runtime.$Stthe$Mnnull$Mnvalue$St), $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number), broad.Lit373, "select list item"), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit26, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit374, "is in list?") != Boolean.FALSE) {
          // The four calls run in the order Lit347, Lit348, Lit350, Lit349. Each pairs its target
          // with Lit33, Lit25, Lit30 and Lit28 respectively.
@@ -109,20 +107,20 @@ public class broad$frame2 extends ModuleBody {
          Scheme.applyToArgs.apply4(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit375, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit348, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit25, runtime.$Stthe$Mnnull$Mnvalue$St), $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number);
          Scheme.applyToArgs.apply4(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit375, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit350, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit30, runtime.$Stthe$Mnnull$Mnvalue$St), $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number);
          Scheme.applyToArgs.apply4(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit375, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit349, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit28, runtime.$Stthe$Mnnull$Mnvalue$St), $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number);
-         proc = runtime.yail$Mnequal$Qu;
-         if ($number instanceof Package) {
-            obj = runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable");
-         } else {
-            obj = $number;
-         }
-
-         // This compares against the length of Lit346, the list this loop walks. The next loop's
-         // bound is the length of Lit347, taken when that loop starts.
-         $number = runtime.callYailPrimitive(proc, LList.list2(obj, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit346, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit376, "length of list")), broad.Lit377, "=") != Boolean.FALSE ? runtime.yailForRange(broad.lambda$Fn182, broad.Lit60, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit347, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit382, "length of list"), broad.Lit60) : Values.empty;
-      } else {
-         $number = Values.empty;
       }
 
+      // The last-index check runs whether or not the last Lit346 item is in Lit26, so the items
+      // gathered so far are listed either way.
+      proc = runtime.yail$Mnequal$Qu;
+      if ($number instanceof Package) {
+         obj = runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable");
+      } else {
+         obj = $number;
+      }
+
+      // This compares against the length of Lit346, the list this loop walks. The next loop's
+      // bound is the length of Lit347, taken when that loop starts.
+      $number = runtime.callYailPrimitive(proc, LList.list2(obj, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit346, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit376, "length of list")), broad.Lit377, "=") != Boolean.FALSE ? runtime.yailForRange(broad.lambda$Fn182, broad.Lit60, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit347, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit382, "length of list"), broad.Lit60) : Values.empty;
       return $number;
    }
 

@@ -73,8 +73,6 @@ public class broad$frame3 extends ModuleBody {
     static Object lambda188(Object z) throws Throwable {
         Object o;
         Object index = z;
-        // If the last item is not in Lit26, this returns empty before the check below, and the
-        // lambda$Fn188 range is never started.
         if (runtime.callYailPrimitive(runtime.yail$Mnlist$Mnmember$Qu, LList.list2(runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit346, runtime.$Stthe$Mnnull$Mnvalue$St), index instanceof Package ? runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"}), "Unbound Variable") : index), broad.Lit400, "select list item"), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit26, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit401, "is in list?") != Boolean.FALSE) {
             // Calls the Lit375 procedure four times, each with a target global, a source global
             // and the same position. The Lit350 call comes before the Lit349 call.
@@ -82,17 +80,16 @@ public class broad$frame3 extends ModuleBody {
             Scheme.applyToArgs.apply4(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit375, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit348, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit25, runtime.$Stthe$Mnnull$Mnvalue$St), index instanceof Package ? runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"}), "Unbound Variable") : index);
             Scheme.applyToArgs.apply4(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit375, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit350, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit30, runtime.$Stthe$Mnnull$Mnvalue$St), index instanceof Package ? runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"}), "Unbound Variable") : index);
             Scheme.applyToArgs.apply4(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit375, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit349, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit28, runtime.$Stthe$Mnnull$Mnvalue$St), index instanceof Package ? runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"}), "Unbound Variable") : index);
-            ModuleMethod moduleMethod = runtime.yail$Mnequal$Qu;
-            if (index instanceof Package) {
-                o = runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"}), "Unbound Variable");
-            } else {
-                o = index;
-            }
-            // Starting the next range only at the last position makes lambda$Fn188 run once, after
-            // all four calls have been made for every item.
-            return runtime.callYailPrimitive(moduleMethod, LList.list2(o, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit346, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit402, "length of list")), broad.Lit403, "=") != Boolean.FALSE ? runtime.yailForRange(broad.lambda$Fn188, broad.Lit60, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit347, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit407, "length of list"), broad.Lit60) : Values.empty;
         }
-        return Values.empty;
+        ModuleMethod moduleMethod = runtime.yail$Mnequal$Qu;
+        if (index instanceof Package) {
+            o = runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"}), "Unbound Variable");
+        } else {
+            o = index;
+        }
+        // Starting the next range only at the last position makes lambda$Fn188 run once, after
+        // all four calls have been made for every item, whether or not the last item is in Lit26.
+        return runtime.callYailPrimitive(moduleMethod, LList.list2(o, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit346, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit402, "length of list")), broad.Lit403, "=") != Boolean.FALSE ? runtime.yailForRange(broad.lambda$Fn188, broad.Lit60, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit347, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit407, "length of list"), broad.Lit60) : Values.empty;
     }
 
     /**
