@@ -75,6 +75,7 @@ public class AdvancedPdfViewer extends
         pdfView = new PDFView(context, null);
         pdfView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         this.container.addView(pdfView);
+        form.registerForOnDestroy(this);
 
         Spacing(10);
         DoubleTap(true);
@@ -279,6 +280,7 @@ public class AdvancedPdfViewer extends
                 .enableDoubletap(doubleTap)
                 .onTap(this)
                 .onPageError(this)
+                .onError(this)
                 .pageFitPolicy(FitPolicy.WIDTH)
                 .onDraw(this)
                 .load();
