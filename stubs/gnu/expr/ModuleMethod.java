@@ -8,14 +8,11 @@ public class ModuleMethod extends Procedure {
     public final ModuleBody module;
     public final int selector;
     private final Object name;
-    /** The smallest argument count, and the largest shifted left by 12. */
-    public final int numArgs;
 
     public ModuleMethod(ModuleBody module, int selector, Object name, int numArgs) {
         this.module = module;
         this.selector = selector;
         this.name = name;
-        this.numArgs = numArgs;
     }
 
     @Override

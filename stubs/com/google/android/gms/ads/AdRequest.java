@@ -18,7 +18,7 @@ public class AdRequest {
     /** Null when the ad unit id is well formed, else the error the load fails with. */
     static LoadAdError check(String adUnitId) {
         return adUnitId != null && adUnitId.matches(AD_UNIT_ID) ? null
-                : new LoadAdError(1, "Invalid ad unit id: " + adUnitId);
+                : new LoadAdError("Invalid ad unit id: " + adUnitId);
     }
 
     public static class Builder {

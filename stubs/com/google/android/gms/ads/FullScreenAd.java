@@ -31,7 +31,7 @@ public abstract class FullScreenAd {
     protected void present(final OnUserEarnedRewardListener rewardListener) {
         if (shown) {
             if (callback != null) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(2, "The ad has already been shown"));
+                callback.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown"));
             }
             return;
         }

@@ -22,10 +22,6 @@ public class Label extends AndroidViewComponent {
         return view;
     }
 
-    public void Text(String text) {
-        view.setText(text);
-    }
-
     public void MaxLines(int lines) {
         view.setMaxLines(lines);
     }
