@@ -1,6 +1,7 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dravotro.admobads.AdmobAds;
@@ -16,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** AdmobAds as blocks would use it, on a plain Form; prints each event with its arguments. */
+/**
+ * AdmobAds as blocks would use it, on a plain Form; prints each event with its arguments, and the
+ * size in dp at which each banner is laid out in its arrangement.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdmobAdsExample {
     @Test
@@ -32,7 +36,7 @@ public class AdmobAdsExample {
         }
         ads.Initialize();
         ads.CreateBannerAd("banner", layout, ads.TestBannerId());
-        ads.CreateCustomBannerAd("custom", layout, ads.CustomSize(50, 320), ads.TestBannerId());
+        ads.CreateCustomBannerAd("custom", layout, ads.CustomSize(250, 300), ads.TestBannerId());
         ads.LoadBannerAd("banner");
         ads.LoadBannerAd("custom");
         ads.LoadInterstitialAd("interstitial", ads.TestInterstitialId());
@@ -42,7 +46,14 @@ public class AdmobAdsExample {
         ads.LoadAppOpenAd(ads.TestAppOpenAdId(), 1);
         ads.LoadRewardedAd("malformed", "ca-app-pub-123");
         idle();
-        ((ViewGroup) ((ViewGroup) layout.getView()).getChildAt(0)).getChildAt(0).performClick();
+        ViewGroup banners = (ViewGroup) ((ViewGroup) layout.getView()).getChildAt(0);
+        float density = form.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            View banner = banners.getChildAt(i);
+            System.out.println("banner " + i + " laid out at " + Math.round(banner.getWidth() / density) + "x"
+                    + Math.round(banner.getHeight() / density) + " dp");
+        }
+        banners.getChildAt(0).performClick();
         ads.ShowInterstitialAd("interstitial");
         ads.ShowRewardedAd("rewarded");
         ads.ShowRewardedInterstitialAd("rewardedInterstitial");

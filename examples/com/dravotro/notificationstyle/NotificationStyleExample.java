@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.RemoteInput;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.appinventor.components.runtime.Form;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -19,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * NotificationStyle on a plain Form: posts the six notifications, fires an action of each as a tap
- * would (its PendingIntent sent), and prints the posted notifications and each event.
+ * would (its PendingIntent sent), and prints the posted notifications, whether each has its large
+ * icon and big picture, and each event. The pictures are a small PNG that the example writes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationStyleExample {
@@ -32,10 +37,15 @@ public class NotificationStyleExample {
         for (String event : new String[] {"CallbackButtonAction", "CallbackButtonProgress", "CallbackMusicPlayer", "CallbackMessage"}) {
             form.when(event, (component, args) -> System.out.println(event + Arrays.toString(args)));
         }
-        String icon = "http://127.0.0.1:9/icon.png";
-        style.IconNotification("Feast today", "With a large icon", icon);
+        File icon = new File(form.getCacheDir(), "icon.png");
+        try (FileOutputStream out = new FileOutputStream(icon)) {
+            Bitmap square = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+            square.eraseColor(Color.BLUE);
+            square.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        style.IconNotification("Feast today", "With a large icon", icon.getPath());
         show(33333);
-        style.ImageNotification(2, "Nativity", "With a big picture", icon, icon);
+        style.ImageNotification(2, "Nativity", "With a big picture", icon.getPath(), icon.getPath());
         show(2);
         style.ActionNotification(3, "Reading", "Two buttons", "Later", "", "Open", "https://example.org/reading");
         tap(show(3).actions[1]);
@@ -67,7 +77,9 @@ public class NotificationStyleExample {
             buttons.append(" [").append(action.title).append("]");
         }
         System.out.println("posted " + id + ": " + notification.extras.getString(Notification.EXTRA_TITLE) + " / "
-                + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + buttons);
+                + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + buttons
+                + (notification.getLargeIcon() != null ? ", large icon set" : ", no large icon")
+                + (notification.extras.get(Notification.EXTRA_PICTURE) != null ? ", big picture set" : ", no big picture"));
         return notification;
     }
 

@@ -12,12 +12,6 @@ public class PdfDocument {
         this.document = document;
     }
 
-    public static class Meta {
-    }
-
-    public static class Bookmark {
-    }
-
     /** A link on a page: its bounds in page coordinates (top above bottom), a URI or a target page. */
     public static class Link {
         private final RectF bounds;

@@ -14,7 +14,6 @@ import com.shockwave.pdfium.util.Size;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.apache.pdfbox.Loader;
@@ -62,14 +61,6 @@ public class PdfiumCore {
     public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
                                  int drawSizeX, int drawSizeY, boolean renderAnnot) {
         bitmap.eraseColor(Color.WHITE);
-    }
-
-    public PdfDocument.Meta getDocumentMeta(PdfDocument doc) {
-        return new PdfDocument.Meta();
-    }
-
-    public List<PdfDocument.Bookmark> getTableOfContents(PdfDocument doc) {
-        return Collections.emptyList();
     }
 
     public List<PdfDocument.Link> getPageLinks(PdfDocument doc, int pageIndex) {

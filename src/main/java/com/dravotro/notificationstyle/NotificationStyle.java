@@ -120,8 +120,8 @@ public class NotificationStyle extends AndroidNonvisibleComponent implements Com
             register(buttonReceiver, filter);
         }
         notifManager.notify(id, newBuilder(title, text).setProgress(100, progress, false)
-                .addAction(action(button1, new Intent("BUTTON1").putExtra("nameButton", button1), 1))
-                .addAction(action(button2, new Intent("BUTTON2").putExtra("nameButton", button2), 2))
+                .addAction(action(button1, new Intent("BUTTON1").putExtra("nameButton", button1), id * 2))
+                .addAction(action(button2, new Intent("BUTTON2").putExtra("nameButton", button2), id * 2 + 1))
                 .build());
     }
 
@@ -187,10 +187,9 @@ public class NotificationStyle extends AndroidNonvisibleComponent implements Com
         EventDispatcher.dispatchEvent(this, "CallbackMessage", message, time);
     }
 
-    /** A picture from a URL, a path, or the app's assets when asset is true; null when it cannot be had. */
+    /** A picture from a URL or a path; null when it cannot be had. */
     public static Bitmap getBitmap(NotificationStyle style, String source, Boolean asset) {
-        try (InputStream in = asset ? style.activity.getAssets().open(source)
-                : source.contains("://") ? new URL(source).openStream() : new java.io.FileInputStream(source)) {
+        try (InputStream in = source.contains("://") ? new URL(source).openStream() : new java.io.FileInputStream(source)) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             Log.e(TAG, "getBitmap: " + source, e);

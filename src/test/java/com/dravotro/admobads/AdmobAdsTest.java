@@ -64,6 +64,9 @@ public class AdmobAdsTest {
         idle();
         ViewGroup contents = (ViewGroup) ((ViewGroup) layout.getView()).getChildAt(0);
         assertEquals(2, contents.getChildCount());
+        float density = form.getResources().getDisplayMetrics().density;
+        assertEquals(Arrays.asList(Math.round(320 * density), Math.round(50 * density)),
+                Arrays.asList(contents.getChildAt(1).getWidth(), contents.getChildAt(1).getHeight()));
         contents.getChildAt(0).performClick();
         assertEquals(Arrays.asList("BannerAdLoaded[top]", "BannerAdLoaded[custom]", "BannerAdClicked[top]",
                 "BannerAdOpened[top]", "BannerAdClosed[top]"), events);

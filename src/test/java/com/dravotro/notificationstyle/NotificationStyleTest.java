@@ -90,7 +90,7 @@ public class NotificationStyleTest {
 
     @Test
     public void imageNotificationHasTheBigPicture() throws Exception {
-        style.ImageNotification(5, "Title", "Text", "http://127.0.0.1:9/missing.png", picture.getPath());
+        style.ImageNotification(5, "Title", "Text", new File(form.getCacheDir(), "missing.png").getPath(), picture.getPath());
         Notification notification = posted(5);
         assertNull(notification.getLargeIcon());
         assertNotNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
@@ -116,13 +116,15 @@ public class NotificationStyleTest {
     }
 
     @Test
-    public void progressButtonsCallBackWithTheirNames() throws Exception {
+    public void progressButtonsCallBackWithTheirOwnNames() throws Exception {
         style.ProgressNotification(9, "Download", "Half way", 50, "Pause", "Cancel");
+        style.ProgressNotification(10, "Upload", "Started", 5, "Hold", "Abort");
         Notification notification = posted(9);
         assertEquals(50, notification.extras.getInt(Notification.EXTRA_PROGRESS));
         tap(notification, 0);
         tap(notification, 1);
-        assertEquals(Arrays.asList("CallbackButtonProgress Pause", "CallbackButtonProgress Cancel"), events);
+        tap(posted(10), 0);
+        assertEquals(Arrays.asList("CallbackButtonProgress Pause", "CallbackButtonProgress Cancel", "CallbackButtonProgress Hold"), events);
     }
 
     @Test

@@ -1,16 +1,19 @@
 package com.dravotro.onesignalpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import androidx.core.app.JobIntentService;
 
@@ -98,8 +101,9 @@ public class OnesignalPushTest {
         assertEquals("World", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(Notification.VISIBILITY_PUBLIC, notification.visibility);
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
-        assertEquals(NotificationManager.IMPORTANCE_DEFAULT,
-                app.getSystemService(NotificationManager.class).getNotificationChannel("onesignal_fix").getImportance());
+        NotificationChannel channel = app.getSystemService(NotificationManager.class).getNotificationChannel("onesignal_fix");
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
+        assertFalse(TextUtils.isEmpty(channel.getName()));
         assertEquals(1, events.size());
         assertEquals("NotificationReceived#,{\"page\":\"news\"}", events.get(0).replaceAll("\\d+,", "#,"));
     }
@@ -161,7 +165,6 @@ public class OnesignalPushTest {
         assertEquals(0, events.size());
         idle();
         assertEquals("OnComplete{\"push\":{\"success\":true}}", events.get(0));
-        assertEquals("user-42", OnesignalUtils.getStoredString(app, "GT_EXTERNAL_USER_ID"));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK class of the same name (an ad service, not served here).
-// A banner: a plain grey view of its size; a click reports clicked, opened and closed.
+// A banner: a plain grey view of its AdSize; a click on a loaded banner reports clicked, opened and closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,20 +11,28 @@ public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
     private AdListener listener;
+    private boolean loaded;
 
     public AdView(Context context) {
         super(context);
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setBackgroundColor(Color.LTGRAY);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listener != null) {
+                if (loaded && listener != null) {
                     listener.onAdClicked();
                     listener.onAdOpened();
                     listener.onAdClosed();
                 }
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(adSize.getWidthInPixels(getContext()), widthMeasureSpec),
+                resolveSize(adSize.getHeightInPixels(getContext()), heightMeasureSpec));
     }
 
     public void setAdSize(AdSize adSize) {
@@ -44,6 +52,7 @@ public class AdView extends FrameLayout {
         AdRequest.answer(new Runnable() {
             @Override
             public void run() {
+                loaded = error == null;
                 if (listener == null) {
                     return;
                 }
