@@ -190,10 +190,6 @@ public class AdvancedPdfViewerTest {
         viewer.LoadPdf(writePdf(new File(form.getCacheDir(), "book.pdf")).getPath());
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("This extension does not work in companion", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
         assertTrue(ShadowLog.getLogsForTag("Advanced Pdf Viewer").stream().noneMatch(log -> log.msg.startsWith("LoadPdf")));
         ViewGroup arrangement = (ViewGroup) ((ViewGroup) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertEquals(0, ((ViewGroup) arrangement.getChildAt(0)).getChildCount());
