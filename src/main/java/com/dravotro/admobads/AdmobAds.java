@@ -349,7 +349,7 @@ public class AdmobAds extends AndroidNonvisibleComponent implements Component {
 
     @SimpleFunction(description = "Show an interstitial ad. Make sure it is loaded first")
     public void ShowInterstitialAd(final String id) {
-        if(interstitialAds.containsKey(id)) {
+        if(interstitialAds.get(id) != null) {
             interstitialAds.get(id).show(activity);
         }
     }
@@ -403,7 +403,7 @@ public class AdmobAds extends AndroidNonvisibleComponent implements Component {
 
     @SimpleFunction(description = "Shows the loaded rewarded video ad with given id")
     public void ShowRewardedAd(String id) {
-        if(rewardedAds.containsKey(id)) {
+        if(rewardedAds.get(id) != null) {
             // The reward amount and type come straight from the SDK's RewardItem and are passed
             // unchanged to Rewarded.
             rewardedAds.get(id).show(activity, new OnUserEarnedRewardListener() {
@@ -456,7 +456,7 @@ public class AdmobAds extends AndroidNonvisibleComponent implements Component {
 
     @SimpleFunction(description = "Show the loaded rewarded interstitial ad with given id")
     public void ShowRewardedInterstitialAd(String id) {
-        if(rewardedInterstitial.containsKey(id)) {
+        if(rewardedInterstitial.get(id) != null) {
             rewardedInterstitial.get(id).show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull @NotNull RewardItem rewardItem) {

@@ -22,8 +22,7 @@ public class NotificationService extends JobIntentService {
 
     private static Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
-        try {
-            InputStream inputStream = new URL(url).openConnection().getInputStream();
+        try (InputStream inputStream = new URL(url).openConnection().getInputStream()) {
             bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
             Log.e("OnesignalPush", "getBitmapFromURL: ", e);
@@ -76,11 +75,11 @@ public class NotificationService extends JobIntentService {
             } else {
                 builder = new Notification.Builder(this);
             }
-            int notificationId = secureRandom.nextInt(100);
+            int notificationId = secureRandom.nextInt(Integer.MAX_VALUE);
 
             JSONObject jsonObject = new JSONObject(data.getString("custom"));
             if (instance) {
-                OnesignalPush.instance.fireOnUiThread(notificationId, jsonObject.getJSONObject("a").toString());
+                OnesignalPush.instance.fireOnUiThread(notificationId, jsonObject.optString("a"));
             }
             data.putInt("local_id", notificationId);
 

@@ -59,6 +59,7 @@ public class OnesignalUtils {
                 while ((c = br.read()) != -1) {
                     b.append((char) c);
                 }
+                br.close();
                 out = b.toString();
             } else {
                 // Any non-2xx response is read from the error stream
@@ -70,6 +71,7 @@ public class OnesignalUtils {
                 while ((c = ebr.read()) != -1) {
                     b.append((char) c);
                 }
+                ebr.close();
                 out = b.toString();
             }
         } catch (Exception e) {

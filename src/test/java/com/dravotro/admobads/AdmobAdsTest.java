@@ -102,6 +102,17 @@ public class AdmobAdsTest {
     }
 
     @Test
+    public void fullScreenAdsShowNothingWhileTheirLoadIsPending() {
+        ads.LoadInterstitialAd("i", ads.TestInterstitialId());
+        ads.LoadRewardedAd("r", ads.TestRewardedAdId());
+        ads.LoadRewardedInterstitialAd("ri", ads.TestRewardedInterstitialAdId());
+        ads.ShowInterstitialAd("i");
+        ads.ShowRewardedAd("r");
+        ads.ShowRewardedInterstitialAd("ri");
+        assertEquals(Arrays.asList("InterstitialAdLoaded[i]", "RewardedAdLoaded[r]", "RewardedInterstitialAdLoaded[ri]"), idle());
+    }
+
+    @Test
     public void appOpenAdFailsToShowBeforeItsLoad() {
         ads.ShowAppOpenAd();
         ads.LoadAppOpenAd(ads.TestAppOpenAdId(), 1);

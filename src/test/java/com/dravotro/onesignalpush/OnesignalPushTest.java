@@ -109,6 +109,22 @@ public class OnesignalPushTest {
     }
 
     @Test
+    public void pushWithoutDataIsPostedAndReceived() {
+        start(null);
+        push("{\"i\":\"n-3\"}", "5");
+        assertEquals("NotificationReceived#,", events.get(0).replaceAll("\\d+,", "#,"));
+    }
+
+    @Test
+    public void eachPushKeepsItsOwnNotification() {
+        start(null);
+        for (int i = 0; i < 50; i++) {
+            push(CUSTOM, "5");
+        }
+        assertEquals(50, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
+    }
+
+    @Test
     public void priorityTenMakesAHighImportanceChannel() {
         start(null);
         push(CUSTOM, "10");

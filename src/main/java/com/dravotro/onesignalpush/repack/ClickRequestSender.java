@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.dravotro.onesignalpush.OnesignalUtils;
 
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -40,11 +41,14 @@ public final class ClickRequestSender implements Runnable {
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);
             connection.setFixedLengthStreamingMode(array.length);
-            connection.getOutputStream().write(array);
+            try (OutputStream outputStream = connection.getOutputStream()) {
+                outputStream.write(array);
+            }
 
             Log.d("OnesignalPush", "Sending click request to url : " + url);
             Log.d("OnesignalPush", "Sending click request : " + jsonObject);
             Log.d("OnesignalPush", "Received response : " + OnesignalUtils.readStream(connection));
+            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
