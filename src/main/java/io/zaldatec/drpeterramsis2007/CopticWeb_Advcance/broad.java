@@ -280,7 +280,7 @@ public class broad extends Form {
         return files;
     }
 
-    /** B1: the downloaded items of the selected category, listed in DownloadsListView. */
+    /** The downloaded items of the selected category, listed in DownloadsListView. */
     private void listDownloads(boolean initialize) {
         for (SimpleSymbol list : new SimpleSymbol[] {Lit344, Lit345, Lit346, Lit347, Lit348, Lit349, Lit350}) {
             define(list, new ArrayList<>());
@@ -300,7 +300,7 @@ public class broad extends Form {
         }
     }
 
-    /** B2: the menu entries of the picked list code. */
+    /** The menu entries of the picked list code. */
     private void processMenu(boolean first, Object listCode) {
         ModuleMethod step;
         if (first) {
@@ -315,7 +315,7 @@ public class broad extends Form {
         runtime.yailForRange(step, Lit60, ((List<?>) global(Lit38)).size(), Lit60);
     }
 
-    /** B3: each item label styled from the two switches. */
+    /** Each item label styled from the two switches. */
     private void styleItems(boolean initialize) throws Throwable {
         for (Label label : itemLabels) {
             if (initialize) {
@@ -326,7 +326,7 @@ public class broad extends Form {
         }
     }
 
-    /** B4: the items with the picked tag, gathered into six lists and listed in TagListView. */
+    /** The items with the picked tag, gathered into six lists and listed in TagListView. */
     private void listTagged(boolean first, Object tag) {
         for (SimpleSymbol list : new SimpleSymbol[] {Lit1831, Lit995, Lit1837, Lit992, Lit993, Lit994}) {
             define(list, new ArrayList<>());
