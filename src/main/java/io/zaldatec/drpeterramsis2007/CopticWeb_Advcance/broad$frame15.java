@@ -53,8 +53,8 @@ public class broad$frame15 extends ModuleBody {
      * Called once per index; the finishing steps below run only when the index equals the length
      * of the Lit1831 list.
      */
-    static Object lambda883(Object arg$listNames) throws Throwable {
-        Object list;
+    static Object lambda883(Object $number) throws Throwable {
+        Object result;
         // The procedure held in global Lit297 is applied to the component, the index and three
         // globals on every call, including the last index, so it runs before the finishing steps.
         Procedure apply = Scheme.applyToArgs;
@@ -63,23 +63,23 @@ public class broad$frame15 extends ModuleBody {
         objArr[1] = runtime.lookupInCurrentFormEnvironment(broad.Lit298);
         // A Package value means the variable is unbound and raises an error instead of being
         // passed on.
-        objArr[2] = arg$listNames instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$listNames;
+        objArr[2] = $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number;
         objArr[3] = runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit995, runtime.$Stthe$Mnnull$Mnvalue$St);
         objArr[4] = runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit994, runtime.$Stthe$Mnnull$Mnvalue$St);
         objArr[5] = runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit1837, runtime.$Stthe$Mnnull$Mnvalue$St);
         apply.applyN(objArr);
         // Once the index reaches the end of the collected list, update the UI and trigger the component calls
-        if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(arg$listNames instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$listNames, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit1831, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit1890, "length of list")), broad.Lit1891, "=") != Boolean.FALSE) {
+        if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2($number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit1831, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit1890, "length of list")), broad.Lit1891, "=") != Boolean.FALSE) {
             runtime.setAndCoerceProperty$Ex(broad.Lit164, broad.Lit134, broad.Lit1870, broad.Lit136);
             // The global is set before the two component calls, so those calls already see "yes".
             runtime.addGlobalVarToCurrentFormEnvironment(broad.Lit985, "yes");
             runtime.callComponentMethod(broad.Lit298, broad.Lit224, LList.Empty, LList.Empty);
-            list = runtime.callComponentMethod(broad.Lit298, broad.Lit225, LList.list1(broad.Lit60), broad.Lit1892);
+            result = runtime.callComponentMethod(broad.Lit298, broad.Lit225, LList.list1(broad.Lit60), broad.Lit1892);
         } else {
             // Any index other than the last yields no value and changes nothing.
-            list = Values.empty;
+            result = Values.empty;
         }
-        return list;
+        return result;
     }
 
     /**
@@ -87,25 +87,25 @@ public class broad$frame15 extends ModuleBody {
      * index in six parallel source lists are appended to six target lists. Each source list must
      * be at least as long as Lit626.
      */
-    Object processSelectedItem(Object arg$selectedItem) {
-        Object obj;
-        Object item = runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit626, runtime.$Stthe$Mnnull$Mnvalue$St), arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem), broad.Lit1874, "select list item");
+    Object processSelectedItem(Object $number) {
+        Object result;
+        Object item = runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit626, runtime.$Stthe$Mnnull$Mnvalue$St), $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number), broad.Lit1874, "select list item");
         if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(item, this.$Seletced_Tag instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit1852), " is not bound in the current context"), "Unbound Variable") : this.$Seletced_Tag), broad.Lit1875, "=") != Boolean.FALSE) {
             // The Lit626 item is read again at the same index and appended to the Lit1831 list.
-            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit1831, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit626, runtime.$Stthe$Mnnull$Mnvalue$St), arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem), broad.Lit1876, "select list item")), broad.Lit1877, "add items to list");
-            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit995, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit24, runtime.$Stthe$Mnnull$Mnvalue$St), arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem), broad.Lit1878, "select list item")), broad.Lit1879, "add items to list");
-            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit1837, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit31, runtime.$Stthe$Mnnull$Mnvalue$St), arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem), broad.Lit1880, "select list item")), broad.Lit1881, "add items to list");
-            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit992, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit36, runtime.$Stthe$Mnnull$Mnvalue$St), arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem), broad.Lit1882, "select list item")), broad.Lit1883, "add items to list");
-            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit993, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit37, runtime.$Stthe$Mnnull$Mnvalue$St), arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem), broad.Lit1884, "select list item")), broad.Lit1885, "add items to list");
-            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit994, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit35, runtime.$Stthe$Mnnull$Mnvalue$St), arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem), broad.Lit1886, "select list item")), broad.Lit1887, "add items to list");
+            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit1831, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit626, runtime.$Stthe$Mnnull$Mnvalue$St), $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number), broad.Lit1876, "select list item")), broad.Lit1877, "add items to list");
+            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit995, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit24, runtime.$Stthe$Mnnull$Mnvalue$St), $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number), broad.Lit1878, "select list item")), broad.Lit1879, "add items to list");
+            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit1837, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit31, runtime.$Stthe$Mnnull$Mnvalue$St), $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number), broad.Lit1880, "select list item")), broad.Lit1881, "add items to list");
+            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit992, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit36, runtime.$Stthe$Mnnull$Mnvalue$St), $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number), broad.Lit1882, "select list item")), broad.Lit1883, "add items to list");
+            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit993, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit37, runtime.$Stthe$Mnnull$Mnvalue$St), $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number), broad.Lit1884, "select list item")), broad.Lit1885, "add items to list");
+            runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit994, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit35, runtime.$Stthe$Mnnull$Mnvalue$St), $number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number), broad.Lit1886, "select list item")), broad.Lit1887, "add items to list");
         }
-            // After the last source item, walk over the collected entries
-            if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(arg$selectedItem instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : arg$selectedItem, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit626, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit1888, "length of list")), broad.Lit1889, "=") != Boolean.FALSE) {
-                // The loop runs after the last item, whether or not it matches the tag.
-                obj = runtime.yailForRange(broad.lambda$Fn882, broad.Lit60, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit1831, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit1893, "length of list"), broad.Lit60);
-            } else {
-                obj = Values.empty;
-            }
-        return obj;
+        // After the last source item, walk over the collected entries
+        if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2($number instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(broad.Lit196), " is not bound in the current context"), "Unbound Variable") : $number, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit626, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit1888, "length of list")), broad.Lit1889, "=") != Boolean.FALSE) {
+            // The loop runs after the last item, whether or not it matches the tag.
+            result = runtime.yailForRange(broad.lambda$Fn882, broad.Lit60, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnlength, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(broad.Lit1831, runtime.$Stthe$Mnnull$Mnvalue$St)), broad.Lit1893, "length of list"), broad.Lit60);
+        } else {
+            result = Values.empty;
+        }
+        return result;
     }
 }
