@@ -27,13 +27,11 @@ public class NotificationClickHandler extends Activity {
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(launchIntent);
             } else {
-                boolean instance = OnesignalPush.instance != null;
-
                 String data = "";
                 if (custom.has("a")) {
                     data = custom.getString("a");
                 }
-                if (instance) {
+                if (OnesignalPush.instance != null) {
                     OnesignalPush.instance.NotificationOpened(id, data);
                 } else {
                     Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());

@@ -66,7 +66,6 @@ public class NotificationService extends JobIntentService {
             boolean hasLargeIcon = data.containsKey("licon");
             boolean hasBigIcon = data.containsKey("bicon");
             SecureRandom secureRandom = new SecureRandom();
-            boolean instance = OnesignalPush.instance != null;
             Notification.Builder builder;
             Intent clickHandler = new Intent(this, NotificationClickHandler.class);
 
@@ -78,7 +77,7 @@ public class NotificationService extends JobIntentService {
             int notificationId = secureRandom.nextInt(Integer.MAX_VALUE);
 
             JSONObject jsonObject = new JSONObject(data.getString("custom"));
-            if (instance) {
+            if (OnesignalPush.instance != null) {
                 OnesignalPush.instance.fireOnUiThread(notificationId, jsonObject.optString("a"));
             }
             data.putInt("local_id", notificationId);

@@ -48,7 +48,7 @@ public class OnesignalPush extends AndroidNonvisibleComponent implements Compone
     }
 
     public void AskPermission() {
-        if (31 < Build.VERSION.SDK_INT) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
             form.AskForPermission("android.permission.POST_NOTIFICATIONS");
         }
     }
