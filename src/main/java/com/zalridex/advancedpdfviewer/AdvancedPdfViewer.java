@@ -70,10 +70,10 @@ public class AdvancedPdfViewer extends
         isCompanion = container.$form() instanceof ReplForm;
 
         this.container = new LinearLayout(context);
-        this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         pdfView = new PDFView(context, null);
-        pdfView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        pdfView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.container.addView(pdfView);
         form.registerForOnDestroy(this);
 
@@ -274,7 +274,7 @@ public class AdvancedPdfViewer extends
                 .enableAnnotationRendering(true)
                 .onLoad(this)
                 .swipeHorizontal(isHorizontal)
-                .spacing((int) px2dp(spacing))
+                .spacing((int) dp2px(spacing))
                 .enableSwipe(enableSwipe)
                 .enableAntialiasing(true)
                 .enableDoubletap(doubleTap)
@@ -300,9 +300,9 @@ public class AdvancedPdfViewer extends
         return output;
     }
 
-    private float px2dp(int px) {
+    private float dp2px(int dp) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (px * scale);
+        return (dp * scale);
     }
 
     @Override
