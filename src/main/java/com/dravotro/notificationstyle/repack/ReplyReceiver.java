@@ -22,11 +22,11 @@ public final class ReplyReceiver extends BroadcastReceiver {
             if (remoteInput != null) {
                 CharSequence message = remoteInput.getCharSequence("key_text_reply");
                 long ms = System.currentTimeMillis();
-                Message e = new Message(message, null, ms);
-                NotificationStyle.messages.add(e);
+                Message reply = new Message(message, null, ms);
+                NotificationStyle.messages.add(reply);
                 this.style.CallbackMessage(message.toString(), ms);
                 NotificationStyle.showMessages(this.style, intent.getStringExtra("group"));
-                NotificationStyle.setLastMessage(e.toString());
+                NotificationStyle.setLastMessage(reply.toString());
                 NotificationStyle.setLastSender("");
                 NotificationStyle.setLastTime(ms);
             }
