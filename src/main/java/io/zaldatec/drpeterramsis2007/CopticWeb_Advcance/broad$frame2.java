@@ -24,7 +24,7 @@ public class broad$frame2 extends ModuleBody {
     */
    Object $Downloads;
    // Selector 3 dispatches to lambda180.
-   final ModuleMethod lambda$Fn179 = new ModuleMethod(this, 3, (Object)null, 4097);
+   final ModuleMethod lambda$Fn179 = new ModuleMethod(this, 3, null, 4097);
 
    /**
     * Copies item $number of the Lit345 list into Lit346. When the Lit313 and Lit321 globals
